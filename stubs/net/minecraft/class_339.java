@@ -4,13 +4,20 @@ package net.minecraft;
 public abstract class class_339 {
     public boolean field_22763 = true;
     private final String kind;
-    int x;
-    int y;
-    int width;
-    int height;
+    private int x;
+    private int y;
+    private int width;
+    private int height;
 
     protected class_339(String kind) {
         this.kind = kind;
+    }
+
+    void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     protected abstract String text();

@@ -7,10 +7,7 @@ public class class_342 extends class_339 {
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
         super("field");
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+        setBounds(x, y, width, height);
     }
 
     public void method_1880(int maxLength) {

@@ -80,11 +80,11 @@ public final class StandInGame {
                     KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.code == key).forEach(class_304::press);
                 }
             }
-            case "type" -> line.trim().substring(4).trim().chars().forEach(character -> {
+            case "type" -> {
                 if (screen != null) {
-                    screen.charTyped((char) character);
+                    line.trim().substring(4).trim().chars().forEach(character -> screen.charTyped((char) character));
                 }
-            });
+            }
             case "click" -> {
                 if (screen != null) {
                     screen.method_25402(new class_11909(Double.parseDouble(words[1]), Double.parseDouble(words[2])), false);
@@ -95,7 +95,9 @@ public final class StandInGame {
                 player.x = Double.parseDouble(words[1]);
                 player.y = Double.parseDouble(words[2]);
                 player.z = Double.parseDouble(words[3]);
-                player.yaw = words.length > 4 ? Float.parseFloat(words[4]) : player.yaw;
+                if (words.length > 4) {
+                    player.yaw = Float.parseFloat(words[4]);
+                }
                 if (words.length > 5) {
                     String[] dimension = words[5].split(":");
                     client.field_1687 = new class_1937(class_2960.method_60655(dimension[0], dimension[1]));
