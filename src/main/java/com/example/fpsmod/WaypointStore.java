@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +46,10 @@ public final class WaypointStore {
                 }
             }
         } catch (IOException | JsonParseException ignored) {
+            try {
+                Files.move(FILE_PATH, FILE_PATH.resolveSibling("waypoints.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException notMoved) {
+            }
         }
     }
 

@@ -48,5 +48,7 @@ class WaypointRulesTest {
         Files.writeString(file, "not json");
         WaypointStore.load();
         assertEquals(0, WaypointStore.size());
+        WaypointStore.addWaypoint(home);
+        assertEquals("not json", Files.readString(file.resolveSibling("waypoints.json.bak")));
     }
 }
