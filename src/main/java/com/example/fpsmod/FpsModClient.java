@@ -29,7 +29,7 @@ public class FpsModClient implements ClientModInitializer {
     public void onInitializeClient() {
         WaypointStore.load();
 
-        HudElementRegistry.addLast(WAYPOINT_HUD_ID, (context, tickCounter) -> renderWaypoint(context));
+        HudElementRegistry.addLast(WAYPOINT_HUD_ID, (context, tickCounter) -> renderWaypoints(context));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (OPEN_WAYPOINTS_KEY.method_1436()) {
@@ -38,7 +38,7 @@ public class FpsModClient implements ClientModInitializer {
         });
     }
 
-    private static void renderWaypoint(class_332 context) {
+    private static void renderWaypoints(class_332 context) {
         class_310 client = class_310.method_1551();
 
         if (client.field_1690.field_1842 || client.field_1724 == null || client.field_1687 == null) {
