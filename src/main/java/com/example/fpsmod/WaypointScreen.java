@@ -102,16 +102,15 @@ public class WaypointScreen extends class_437 {
 
         int listLeft = this.field_22789 / 2 - 120;
         int listRight = this.field_22789 / 2 + 120;
-        int listTop = LIST_TOP;
         int listBottom = this.field_22790 - 48;
 
-        context.method_25294(listLeft, listTop - 10, listRight, listBottom, 0x88000000);
-        context.method_51738(listLeft, listRight - 1, listTop - 2, 0xFFFFFFFF);
+        context.method_25294(listLeft, LIST_TOP - 10, listRight, listBottom, 0x88000000);
+        context.method_51738(listLeft, listRight - 1, LIST_TOP - 2, 0xFFFFFFFF);
         context.method_51738(listLeft, listRight - 1, listBottom, 0xFFFFFFFF);
 
         List<Waypoint> waypoints = WaypointStore.getWaypoints();
         for (int i = 0; i < waypoints.size(); i++) {
-            int rowY = listTop + i * ROW_HEIGHT;
+            int rowY = LIST_TOP + i * ROW_HEIGHT;
             if (rowY + ROW_HEIGHT > listBottom) {
                 break;
             }
